@@ -53,7 +53,7 @@ public class PistonDiscActivity extends Activity implements SeekBar.OnSeekBarCha
     public void onBackPressed() {
     	finish();
         Intent LaunchHTMLViewActivity = new Intent(Intent.ACTION_MAIN);
-        LaunchHTMLViewActivity.setComponent(ComponentName.unflattenFromString("org.ixbedor.oscillations/org.ixbedor.oscillations.shm.SHMHTMLActivity"));
+        LaunchHTMLViewActivity.setComponent(new ComponentName(this, getClass().getPackage().getName()+".SHMHTMLActivity"));
         LaunchHTMLViewActivity.addCategory(Intent.CATEGORY_LAUNCHER);
         startActivity(LaunchHTMLViewActivity); 
     }

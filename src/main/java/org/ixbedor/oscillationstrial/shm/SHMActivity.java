@@ -66,7 +66,7 @@ public class SHMActivity extends Activity implements SeekBar.OnSeekBarChangeList
     public void onBackPressed() {
     	finish();
         Intent LaunchHTMLViewActivity = new Intent(Intent.ACTION_MAIN);
-        LaunchHTMLViewActivity.setComponent(ComponentName.unflattenFromString("org.ixbedor.oscillations/org.ixbedor.oscillations.shm.SHMHTMLActivity"));
+        LaunchHTMLViewActivity.setComponent(new ComponentName(this, getClass().getPackage().getName()+".SHMHTMLActivity"));
         LaunchHTMLViewActivity.addCategory(Intent.CATEGORY_LAUNCHER);
         startActivity(LaunchHTMLViewActivity); 
     }

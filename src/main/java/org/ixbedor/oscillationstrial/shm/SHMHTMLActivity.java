@@ -75,8 +75,7 @@ public class SHMHTMLActivity extends Activity implements View.OnClickListener{
 		// back is pressed.
 		finish();
 		Intent shmIntent = new Intent(Intent.ACTION_MAIN);
-		// unflattenFromString expects the form "package/class".
-		shmIntent.setComponent(ComponentName.unflattenFromString("org.ixbedor.oscillations/org.ixbedor.oscillations.shm."+apps[num]));
+		shmIntent.setComponent(new ComponentName(this, getClass().getPackage().getName()+"."+apps[num]));
 		
 
 		shmIntent.addCategory(Intent.CATEGORY_LAUNCHER);
