@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -20,14 +19,10 @@ public class InfoActivityTest {
 		return Phone.fromPage(10, InfoActivity.class, control, cls);
 	}
 
-	static String loaded(android.app.Activity activity) {
-		return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
-	}
-
 	@Test
 	public void helpPageReachesItsFourControls() throws Exception {
 		InfoActivity help = Phone.fromLauncher(10, InfoActivity.class);
-		assertEquals("file:///android_asset/Help.html", loaded(help));
+		assertEquals("file:///android_asset/Help.html", Phone.loaded(help));
 		String html = Phone.asset(help, "Help.html");
 		for (String control : new String[] {"ytp", "wp", "am", "mail"})
 			assertTrue(html.contains(control + ".performClick()"));
@@ -50,7 +45,7 @@ public class InfoActivityTest {
 	@Test
 	public void aboutShowsMyPageAndClearsTheChoice() throws Exception {
 		HelpAboutActivity about = fromHelp("am", HelpAboutActivity.class);
-		assertEquals("file:///android_asset/Me.html", loaded(about));
+		assertEquals("file:///android_asset/Me.html", Phone.loaded(about));
 		assertEquals("", LaunchActivity.infoMenuSelection);
 		assertTrue(Phone.asset(about, "Me.html").contains("About"));
 	}

@@ -51,6 +51,11 @@ public final class Phone {
 		return shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface(name);
 	}
 
+	/** The page that the activity's WebView loaded last. */
+	public static String loaded(Activity activity) {
+		return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+	}
+
 	public static String asset(Activity activity, String path) throws IOException {
 		return QuizActivity.convertStreamToString(activity.getAssets().open(path));
 	}

@@ -37,6 +37,7 @@ public class SHMTest {
 		Class<?>[] screens = {SHMActivity.class, PistonDiscActivity.class, SHMGraphActivity.class,
 				SHMGraphVOActivity.class, QuizActivity.class};
 		SHMHTMLActivity page = Phone.fromLauncher(0, SHMHTMLActivity.class);
+		assertEquals("file:///android_asset/SHM.html", Phone.loaded(page));
 		String html = Phone.asset(page, "SHM.html");
 		for (int i = 0; i < controls.length; i++) {
 			assertTrue(html.contains(controls[i] + ".performClick()"));
