@@ -12,11 +12,10 @@ import java.util.ArrayList;
  * Hands the launcher's ready-made buttons to the GridView, one cell per button.
  */
 public class ButtonAdapter extends BaseAdapter {
-	Context context;
 	ArrayList<Button> btnAL;
 
+	/** context is what LaunchActivity hands in; the buttons already carry it. */
 	public ButtonAdapter(Context context, ArrayList<Button> btnAL) {
-		this.context = context;
 		this.btnAL = btnAL;
 	}
 
