@@ -23,16 +23,16 @@ public class InfoActivity extends Activity implements View.OnClickListener {
      super.onCreate(savedInstanceState);
      
      setContentView(R.layout.htmllayout);
-     btnYTP = new Button(this);
+     btnYTP = new ScriptButton(this);
      btnYTP.setOnClickListener(this);
      
-     btnWP = new Button(this);
+     btnWP = new ScriptButton(this);
      btnWP.setOnClickListener(this);
      
-     btnAM = new Button(this);
+     btnAM = new ScriptButton(this);
      btnAM.setOnClickListener(this);
      
-     btnMail = new Button(this);
+     btnMail = new ScriptButton(this);
      btnMail.setOnClickListener(this);
      addJSI();
    }

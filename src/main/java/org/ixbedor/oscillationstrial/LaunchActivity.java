@@ -154,6 +154,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener{
     	Toast.makeText(this, "Image not found\t", Toast.LENGTH_SHORT).show();
     }
     Bitmap bmp = BitmapFactory.decodeStream(is);     
+    try { if (is != null) is.close(); } catch (IOException e) {}
 		iv.setImageBitmap(bmp); 
   }
 

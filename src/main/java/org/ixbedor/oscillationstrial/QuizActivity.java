@@ -116,10 +116,11 @@ public class QuizActivity extends Activity implements View.OnClickListener, View
 	 */
 	public void onBackPressed() {
 		if (qrFlg)  {
-			btn01.setEnabled(false); btn02.setEnabled(true);
+			btn01.setEnabled(selected > 0); btn02.setEnabled(selected < NQ-1);
 			rg01.setVisibility(View.VISIBLE);		
 			tv03.setVisibility(View.GONE);
 			qrFlg = false;	
+			revealResponse();
 			btn03.setText("Review");
 			btn04.setVisibility(View.GONE);
 		} else finish();
@@ -134,6 +135,8 @@ public class QuizActivity extends Activity implements View.OnClickListener, View
   		tv03.setAlpha((float) 0.5);
   		uFlg = view == btn02;
   		dFlg = view == btn01;
+    	// A press within the delay of the last release must not start a second stepping chain.
+    	handler.removeCallbacks(runnable);
     	handler.post(runnable);
     } else if (event.getAction() == MotionEvent.ACTION_UP) {    
     	uFlg = false; dFlg = false;
@@ -163,6 +166,7 @@ public class QuizActivity extends Activity implements View.OnClickListener, View
     }
     catch (IOException e) {Toast.makeText(this, "Image not found\t", Toast.LENGTH_SHORT).show();}
     Bitmap bmp = BitmapFactory.decodeStream(is);     
+    try { if (is != null) is.close(); } catch (IOException e) {}
 		iv.setImageBitmap(bmp); 
 		animate();
 		if(qrFlg) {

@@ -1,11 +1,13 @@
 package org.ixbedor.oscillationstrial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -46,9 +48,18 @@ public final class Phone {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** The object that the activity's page script reaches under name. */
+	/**
+	 * The object that the activity's page script reaches under name. The WebView lets the script
+	 * call its performClick only when that is marked for script access.
+	 */
 	public static Object page(Activity activity, String name) {
-		return shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface(name);
+		Object control = shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface(name);
+		try {
+			assertTrue(control.getClass().getMethod("performClick").isAnnotationPresent(JavascriptInterface.class));
+		} catch (NoSuchMethodException e) {
+			throw new AssertionError(e);
+		}
+		return control;
 	}
 
 	/** The page that the activity's WebView loaded last. */

@@ -83,7 +83,7 @@ public class PistonDisc extends View
 	  int R=50;
 	  int L=150;
 	  // R/L is 1/3, so the asin argument stays within plus or minus 1/3 and never gives NaN.
-	  double theta = Math.asin(R*sin/L);
+	  double theta = Math.asin(R*cos/L);
 	  int xp=(int)(xc+R-R*sin);
 	  int yp=(int)(yc+R*cos);
 	  int xr=(int)(xp-L*Math.cos(theta));

@@ -16,7 +16,7 @@ import org.ixbedor.oscillationstrial.R;
 
 public class PistonDiscActivity extends Activity implements SeekBar.OnSeekBarChangeListener {
 
-	PistonDisc pistonDisc; int s; Button btnSS; SeekBar sbFrame, sbFrequency;
+	PistonDisc pistonDisc; int s; Button btnSS; SeekBar sbFrame, sbFrequency; Timer timer;
     public void onCreate(Bundle savedInstanceState)
 	{ super.onCreate(savedInstanceState);
       setContentView(R.layout.pistondisclayout);
@@ -33,7 +33,7 @@ public class PistonDiscActivity extends Activity implements SeekBar.OnSeekBarCha
       
       sbFrame.setMax(pistonDisc.ef);
       
-	  Timer timer = new Timer();
+	  timer = new Timer();
 	  // Runs every 40 ms on the Timer's own thread, about 25 ticks a second. That is why sbFrame
 	  // is updated through runOnUiThread.
 	  timer.schedule(new TimerTask(){
@@ -48,6 +48,11 @@ public class PistonDiscActivity extends Activity implements SeekBar.OnSeekBarCha
 	        pistonDisc.postInvalidate();
 	      }
 	    }, 0, pistonDisc.delay);
+    }
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	timer.cancel();
     }
     @Override
     public void onBackPressed() {

@@ -129,6 +129,9 @@ public class SHM extends View
 		xc=w/2;
 		yc=h/2;
 		Rmax=Ax;
+		// Same scaling as the drag handler, so the velocity arrow follows the new amplitude.
+		Vx=2*Ax*ff/15;
+		Vy=2*Ay*ff/15;
 		rectOval.set((float)(xc-Ax), (float)(yc-Ay), (float)(xc+Ax), (float)(yc+Ay));
 	  }
 	  postInvalidate();

@@ -22,7 +22,7 @@ import org.ixbedor.oscillationstrial.R;
  */
 public class SHMActivity extends Activity implements SeekBar.OnSeekBarChangeListener, CheckBox.OnCheckedChangeListener {
 
-	int xp, yp, s; SHM shm; Button btnSS; SeekBar sbFrame, sbFrequency; CheckBox cbX=null, cbY=null;
+	int xp, yp, s; SHM shm; Button btnSS; SeekBar sbFrame, sbFrequency; CheckBox cbX=null, cbY=null; Timer timer;
     public void onCreate(Bundle savedInstanceState)
 	{ super.onCreate(savedInstanceState);
       setContentView(R.layout.shmlayout);
@@ -46,7 +46,7 @@ public class SHMActivity extends Activity implements SeekBar.OnSeekBarChangeList
       btnSS=(Button) findViewById(s);
       sbFrame.setMax(shm.ef);
       
-    	  Timer timer = new Timer();
+    	  timer = new Timer();
 		  // Fires every 40 ms on the Timer's thread. At ff=5, one 132-frame revolution takes about
 		  // 5.3 s.
 		  timer.schedule(new TimerTask(){
@@ -61,6 +61,11 @@ public class SHMActivity extends Activity implements SeekBar.OnSeekBarChangeList
 	        shm.postInvalidate();
 	      }
 	    }, 0, shm.delay);
+    }
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	timer.cancel();
     }
     @Override
     public void onBackPressed() {

@@ -24,6 +24,8 @@ public class SHMGraphActivity extends Activity implements
 	   SHMGraph shmGraph;
 	  
 	   SeekBar sbFrame; // Seek bar for frame
+
+	   Timer timer;
 	   
 	   @Override
 	    public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +49,7 @@ public class SHMGraphActivity extends Activity implements
 		    ((Button) findViewById(modeButton1Id)).setOnClickListener(this);
 		    ((Button) findViewById(modeButton2Id)).setOnClickListener(this);
 
-			Timer timer = new Timer();
+			timer = new Timer();
 			// Runs on the timer thread every delay ms; at 40 ms, 80 frames take 3.2 s. That is why
 			// it uses postInvalidate and posts the seek bar update to the UI thread.
 			timer.schedule(new TimerTask() {
@@ -68,6 +70,12 @@ public class SHMGraphActivity extends Activity implements
 				}
 			}, 0, shmGraph.delay);
 	    }
+
+	@Override
+		protected void onDestroy(){
+			super.onDestroy();
+			timer.cancel();
+		}
 
 	@Override
 		public void onBackPressed(){

@@ -384,15 +384,19 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 	protected void onResume(){
 		super.onResume();
 		
-		// After returning to this screen, animation waits for play, and idx restarts at the first
-		// trigger.
+		// After returning to this screen, animation waits for play, which goes on from the frame and
+		// trigger saved on pause.
 		flgAnim = false;
-		idx=0;
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Pauses as the play/pause button does, so frame, graph and chronometer stop with the audio.
+		if (btnPP.isChecked()) {
+			btnPP.setChecked(false);
+			onClick(btnPP);
+		}
 		mediaPlayer.pause();
 	}
 

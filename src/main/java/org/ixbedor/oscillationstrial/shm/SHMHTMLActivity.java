@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import org.ixbedor.oscillationstrial.LaunchActivity;
 import org.ixbedor.oscillationstrial.R;
+import org.ixbedor.oscillationstrial.ScriptButton;
 
 /**
  * Topic page that loads SHM.html and lets the page open the other SHM screens or the quiz.
@@ -32,15 +33,15 @@ public class SHMHTMLActivity extends Activity implements View.OnClickListener{
         
         // These buttons are never placed in a layout. They are the objects the page reaches under
         // the names registered below, and the click sources that onClick tells apart.
-        btnApp01 = new Button(this);
+        btnApp01 = new ScriptButton(this);
         btnApp01.setOnClickListener(this);
-        btnApp02 = new Button(this);
+        btnApp02 = new ScriptButton(this);
         btnApp02.setOnClickListener(this);
-        btnApp03 = new Button(this);
+        btnApp03 = new ScriptButton(this);
         btnApp03.setOnClickListener(this);
-        btnQuiz = new Button(this);
+        btnQuiz = new ScriptButton(this);
         btnQuiz.setOnClickListener(this);
-        btnVO = new Button(this);
+        btnVO = new ScriptButton(this);
         btnVO.setOnClickListener(this);
         
         // Initializing the HTML document

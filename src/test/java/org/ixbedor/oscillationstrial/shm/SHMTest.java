@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntSupplier;
 
 import org.ixbedor.oscillationstrial.Phone;
 import org.ixbedor.oscillationstrial.QuizActivity;
@@ -17,6 +24,7 @@ import org.ixbedor.oscillationstrial.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -29,6 +37,17 @@ public class SHMTest {
 	static void drag(android.view.View view, float x0, float y0, float x1, float y1) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+	}
+
+	/** Presses back on a running screen, lets the phone destroy it, and checks that its frame rests. */
+	static void leave(Activity activity, IntSupplier frame) throws Exception {
+		activity.onBackPressed();
+		Phone.follow(activity, SHMHTMLActivity.class);
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
+		Thread.sleep(100);
+		int last = frame.getAsInt();
+		Thread.sleep(300);
+		assertEquals(last, frame.getAsInt());
 	}
 
 	@Test
@@ -70,8 +89,8 @@ public class SHMTest {
 		assertTrue(shm.yproj);
 		shm.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
 
-		activity.onBackPressed();
-		Phone.follow(activity, SHMHTMLActivity.class);
+		activity.btnSS.performClick();
+		leave(activity, () -> shm.frame);
 	}
 
 	@Test
@@ -104,8 +123,24 @@ public class SHMTest {
 		assertEquals(50, activity.sbFrame.getMax());
 		disc.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
 
-		activity.onBackPressed();
-		Phone.follow(activity, SHMHTMLActivity.class);
+		activity.btnSS.performClick();
+		leave(activity, () -> disc.frame);
+	}
+
+	@Test
+	public void connectingRodKeepsItsLength() {
+		PistonDisc disc = open("app02", PistonDiscActivity.class).pistonDisc;
+		List<float[]> rods = new ArrayList<>();
+		for (disc.frame = 0; disc.frame < disc.ef; disc.frame += 7)
+			disc.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+				@Override
+				public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+					// The rod runs from the crank pin to the piston rod's pin on the axis.
+					if (paint == disc.paintLG && y1 == disc.yc && x1 < x0) rods.add(new float[] {x1 - x0, y1 - y0});
+				}
+			});
+		assertEquals(disc.ef / 7 + 1, rods.size());
+		for (float[] rod : rods) assertEquals(150, Math.hypot(rod[0], rod[1]), 1.5);
 	}
 
 	@Test
@@ -128,8 +163,7 @@ public class SHMTest {
 		activity.findViewById(R.id.rb01).performClick();
 		assertEquals(0.1, graph.frequencyFactor, 0);
 		assertFalse(graph.repeat);
-		activity.onBackPressed();
-		Phone.follow(activity, SHMHTMLActivity.class);
+		leave(activity, () -> graph.frame);
 	}
 
 	static SHMGraphVOActivity narration() {
@@ -191,5 +225,28 @@ public class SHMTest {
 		Phone.idle();
 		assertEquals(0, activity.flipper.getDisplayedChild());
 		assertEquals("Graph", activity.btnChoice.getText().toString());
+	}
+
+	@Test
+	public void leavingTheScreenPausesTheNarrationAndPlayGoesOnWithItsTriggers() throws Exception {
+		SHMGraphVOActivity activity = narration();
+		Instrumentation phone = ShadowInstrumentation.getInstrumentation();
+		activity.btnPP.performClick();
+		Thread.sleep(300);
+		assertEquals(1, activity.idx);
+		phone.callActivityOnPause(activity);
+		Thread.sleep(100);
+		int frame = activity.frame;
+		Thread.sleep(300);
+		assertEquals(frame, activity.frame);
+		assertFalse(activity.btnPP.isChecked());
+
+		phone.callActivityOnResume(activity);
+		activity.btnPP.performClick();
+		assertTrue(activity.mediaPlayer.isPlaying());
+		activity.frame = activity.trigFrm[1] - 1;
+		Thread.sleep(300);
+		assertTrue(activity.canvas.running);
+		assertEquals(2, activity.idx);
 	}
 }
