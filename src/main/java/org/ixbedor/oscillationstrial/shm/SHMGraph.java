@@ -146,7 +146,7 @@ public class SHMGraph extends View {
 
 	void drawSpring(Canvas canvas, int iy) {
 		int ix = springX;
-		double xm = (int) 10.0;
+		double xm = 10;
 		// five full coils between the top mount and the block
 		double f = 10 * Math.PI / (iy - 20);
 		int tx;

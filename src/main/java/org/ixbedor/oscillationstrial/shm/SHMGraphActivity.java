@@ -46,8 +46,8 @@ public class SHMGraphActivity extends Activity implements
 	        modeButton1Id = R.id.rb01;
 	        modeButton2Id = R.id.rb02;
 		    
-		    ((Button) findViewById(modeButton1Id)).setOnClickListener(this);
-		    ((Button) findViewById(modeButton2Id)).setOnClickListener(this);
+		    findViewById(modeButton1Id).setOnClickListener(this);
+		    findViewById(modeButton2Id).setOnClickListener(this);
 
 			timer = new Timer();
 			// Runs on the timer thread every delay ms; at 40 ms, 80 frames take 3.2 s. That is why
