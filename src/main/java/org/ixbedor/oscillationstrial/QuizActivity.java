@@ -207,8 +207,7 @@ public class QuizActivity extends Activity implements View.OnClickListener, View
     } finally {
         is.close();
     }
-    String text = writer.toString();
-    return text;
+    return writer.toString();
 	}
 
 	private void animate() {

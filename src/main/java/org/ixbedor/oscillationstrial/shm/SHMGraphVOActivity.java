@@ -90,7 +90,7 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 		int min = dura / 1000 / 60;
 		int sec = (dura / 1000) % 60;
 
-		java.util.Formatter formatter = new java.util.Formatter();
+		Formatter formatter = new Formatter();
 
 		formatter.format("%02d : %02d ", min, sec);
 		duration.setText(formatter.toString());
@@ -180,7 +180,7 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 				int minutes = frame / framesPerSecond / 60;
 				int seconds = (frame / framesPerSecond) % 60;
 
-				java.util.Formatter formatter = new java.util.Formatter();
+				Formatter formatter = new Formatter();
 				formatter.format("%02d : %02d", minutes, seconds);
 				arg0.setText(formatter.toString());
 				formatter.close();
@@ -188,7 +188,7 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 			}
 		});
 
-		java.util.Formatter formatter2 = new java.util.Formatter();
+		Formatter formatter2 = new Formatter();
 		formatter2.format("%02d : %02d", 0, 0);
 		chrono.setText(formatter2.toString());
 		formatter2.close();
