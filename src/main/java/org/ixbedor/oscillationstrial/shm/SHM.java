@@ -17,7 +17,7 @@ import android.view.View;
 public class SHM extends View
 {	int ff=5, h, w, frame, r=4, xc, yc, px, py;
 	/**
-	 * 660/ff frames make one revolution. ff=5 gives 132, matching freq=2*pi/132.
+	 * 660/ff frames make one revolution. ff=5 gives 132.
 	 */
 	int ef=660/ff, delay=40;
 	boolean xproj=true, yproj=true, painted, running=false, proj=true;
@@ -25,7 +25,7 @@ public class SHM extends View
 	/**
 	 * pi is 22/7 here. freq is radians per frame, so frame*freq reaches 2*pi at frame ef.
 	 */
-	double pi=22/7d, freq=2*pi/132d, Rmax, Ax=150, Ay=150, Vx=100, Vy=100;
+	double pi=22/7d, freq=2*pi/ef, Rmax, Ax=150, Ay=150, Vx=100, Vy=100;
 	
 	RectF rectOval = new RectF();
 	Paint paintY = new Paint(), paintCyan, paintRed, paintO, paintDL;
