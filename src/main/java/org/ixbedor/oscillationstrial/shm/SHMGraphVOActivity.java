@@ -53,7 +53,7 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 
 	boolean flgAnim = false, flgCurrent;
 
-	SHMGraph canvas;
+	SHMGraph shmGraph;
 	int delay = 40; // delay for frame animation
 
 	boolean flgStart = true;
@@ -71,9 +71,9 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 
 		setContentView(R.layout.shmgraphvolayout);
 
-		canvas = (SHMGraph) findViewById(R.id.app);
+		shmGraph = (SHMGraph) findViewById(R.id.app);
 
-		canvas.running = false;
+		shmGraph.running = false;
 
 		flipper = (ViewFlipper) findViewById(R.id.viewFlipper);
 
@@ -156,13 +156,13 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 					if (frame < totalFrames)
 						frame++;
 
-					if (canvas.running) {
-						canvas.frame++;
-						canvas.postInvalidate();
+					if (shmGraph.running) {
+						shmGraph.frame++;
+						shmGraph.postInvalidate();
 
-						if (canvas.frame >= canvas.frameCount) {
-							canvas.repeat = true;
-							canvas.frame = 0;
+						if (shmGraph.frame >= shmGraph.frameCount) {
+							shmGraph.repeat = true;
+							shmGraph.frame = 0;
 						}
 					}
 				}
@@ -174,7 +174,7 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 		chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 
 			@Override
-			public void onChronometerTick(Chronometer arg0) {
+			public void onChronometerTick(Chronometer chronometer) {
 				// The time shown comes from frame, not from the chronometer's own clock; frame
 				// 1500 reads "01 : 00".
 				int minutes = frame / framesPerSecond / 60;
@@ -182,7 +182,7 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 
 				Formatter formatter = new Formatter();
 				formatter.format("%02d : %02d", minutes, seconds);
-				arg0.setText(formatter.toString());
+				chronometer.setText(formatter.toString());
 				formatter.close();
 
 			}
@@ -226,9 +226,9 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 			chngPnl(0);
 
 			// Graph
-			canvas.frame = 0;
-			canvas.running = false;
-			canvas.postInvalidate();
+			shmGraph.frame = 0;
+			shmGraph.running = false;
+			shmGraph.postInvalidate();
 
 			// Cases 0 and 1 advance idx to the next trigger. Case 2 leaves idx at 2, so no later
 			// trigger fires.
@@ -239,8 +239,8 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 		case 1:
 
 			// Graph
-			canvas.frame = 0;
-			canvas.running = true;
+			shmGraph.frame = 0;
+			shmGraph.running = true;
 
 			idx++;
 			break;
@@ -251,8 +251,8 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 			chngPnl(1);
 
 			// Graph
-			canvas.frame = 0;
-			canvas.running = false;
+			shmGraph.frame = 0;
+			shmGraph.running = false;
 			break;
 
 		}
@@ -285,7 +285,7 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 													// continues from same
 													// position
 					mediaPlayer.start();
-					canvas.running = flgCurrent;
+					shmGraph.running = flgCurrent;
 					chrono.start();
 				}
 			} else {
@@ -293,8 +293,8 @@ public class SHMGraphVOActivity extends Activity implements View.OnClickListener
 				// Position and running state are saved here so the resume branch can restore them.
 				mpCurPos = mediaPlayer.getCurrentPosition();
 				mediaPlayer.pause();
-				flgCurrent = canvas.running;
-				canvas.running = false;
+				flgCurrent = shmGraph.running;
+				shmGraph.running = false;
 				chrono.stop();
 			}
 

@@ -208,15 +208,15 @@ public class SHMTest {
 		assertEquals(0, activity.findTrigger(0));
 		activity.btnPP.performClick();
 		Thread.sleep(300);
-		assertFalse(activity.canvas.running);
+		assertFalse(activity.shmGraph.running);
 		activity.frame = activity.trigFrm[1] - 1;
 		Thread.sleep(300);
-		assertTrue(activity.canvas.running);
+		assertTrue(activity.shmGraph.running);
 		assertEquals(2, activity.idx);
 		activity.frame = activity.trigFrm[2] - 1;
 		Thread.sleep(300);
 		Phone.idle();
-		assertFalse(activity.canvas.running);
+		assertFalse(activity.shmGraph.running);
 		assertEquals(1, activity.flipper.getDisplayedChild());
 		assertEquals(2, activity.idx);
 
@@ -246,7 +246,7 @@ public class SHMTest {
 		assertTrue(activity.mediaPlayer.isPlaying());
 		activity.frame = activity.trigFrm[1] - 1;
 		Thread.sleep(300);
-		assertTrue(activity.canvas.running);
+		assertTrue(activity.shmGraph.running);
 		assertEquals(2, activity.idx);
 	}
 }
