@@ -16,7 +16,7 @@ import org.ixbedor.oscillationstrial.R;
 
 public class PistonDiscActivity extends Activity implements SeekBar.OnSeekBarChangeListener {
 
-	PistonDisc pistonDisc; int s; Button btnSS; SeekBar sbFrame, sbFrequency; Timer timer;
+	PistonDisc pistonDisc; int btnSSId; Button btnSS; SeekBar sbFrame, sbFrequency; Timer timer;
     public void onCreate(Bundle savedInstanceState)
 	{ super.onCreate(savedInstanceState);
       setContentView(R.layout.pistondisclayout);
@@ -28,8 +28,8 @@ public class PistonDiscActivity extends Activity implements SeekBar.OnSeekBarCha
 	  // Progress 1 means vsb=2 and k=0.1, the view's default. The listener is already set, so this
 	  // call also runs onProgressChanged and sets ef and the frame bar's max.
 	  sbFrequency.setMax(4); sbFrequency.setProgress(1);
-      s=R.id.btnSS;
-      btnSS=(Button) findViewById(s);
+      btnSSId=R.id.btnSS;
+      btnSS=(Button) findViewById(btnSSId);
       
       sbFrame.setMax(pistonDisc.ef);
       
@@ -57,10 +57,10 @@ public class PistonDiscActivity extends Activity implements SeekBar.OnSeekBarCha
     @Override
     public void onBackPressed() {
     	finish();
-        Intent LaunchHTMLViewActivity = new Intent(Intent.ACTION_MAIN);
-        LaunchHTMLViewActivity.setComponent(new ComponentName(this, getClass().getPackage().getName()+".SHMHTMLActivity"));
-        LaunchHTMLViewActivity.addCategory(Intent.CATEGORY_LAUNCHER);
-        startActivity(LaunchHTMLViewActivity); 
+        Intent shmIntent = new Intent(Intent.ACTION_MAIN);
+        shmIntent.setComponent(new ComponentName(this, getClass().getPackage().getName()+".SHMHTMLActivity"));
+        shmIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        startActivity(shmIntent); 
     }
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)

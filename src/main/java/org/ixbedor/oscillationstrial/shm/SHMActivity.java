@@ -22,7 +22,7 @@ import org.ixbedor.oscillationstrial.R;
  */
 public class SHMActivity extends Activity implements SeekBar.OnSeekBarChangeListener, CheckBox.OnCheckedChangeListener {
 
-	int xp, yp, s; SHM shm; Button btnSS; SeekBar sbFrame, sbFrequency; CheckBox cbX=null, cbY=null; Timer timer;
+	int xp, yp, btnSSId; SHM shm; Button btnSS; SeekBar sbFrame, sbFrequency; CheckBox cbX=null, cbY=null; Timer timer;
     public void onCreate(Bundle savedInstanceState)
 	{ super.onCreate(savedInstanceState);
       setContentView(R.layout.shmlayout);
@@ -42,8 +42,8 @@ public class SHMActivity extends Activity implements SeekBar.OnSeekBarChangeList
       cbY=(CheckBox)findViewById(yp);
       cbY.setChecked(true);
       cbY.setOnCheckedChangeListener(this);
-      s=R.id.btnSS;
-      btnSS=(Button) findViewById(s);
+      btnSSId=R.id.btnSS;
+      btnSS=(Button) findViewById(btnSSId);
       sbFrame.setMax(shm.ef);
       
     	  timer = new Timer();
@@ -70,10 +70,10 @@ public class SHMActivity extends Activity implements SeekBar.OnSeekBarChangeList
     @Override
     public void onBackPressed() {
     	finish();
-        Intent LaunchHTMLViewActivity = new Intent(Intent.ACTION_MAIN);
-        LaunchHTMLViewActivity.setComponent(new ComponentName(this, getClass().getPackage().getName()+".SHMHTMLActivity"));
-        LaunchHTMLViewActivity.addCategory(Intent.CATEGORY_LAUNCHER);
-        startActivity(LaunchHTMLViewActivity); 
+        Intent shmIntent = new Intent(Intent.ACTION_MAIN);
+        shmIntent.setComponent(new ComponentName(this, getClass().getPackage().getName()+".SHMHTMLActivity"));
+        shmIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        startActivity(shmIntent); 
     }
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
