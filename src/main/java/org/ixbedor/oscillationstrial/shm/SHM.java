@@ -80,9 +80,7 @@ public class SHM extends View
 		if (Ay>Rmax) Ay=Rmax;
 		if (Ay<0) Ay=0;
 		
-		// Velocity arrow length, scaled with ff: ff=5 and Ax=150 give Vx=100.
-		Vx=2*Ax*ff/15;
-		Vy=2*Ay*ff/15;
+		scaleVelocity();
 		rectOval.set((float)(xc-Ax), (float)(yc-Ay), (float)(xc+Ax), (float)(yc+Ay));
 		// Only one redraw is requested per drawn frame, and onDraw sets painted again. While
 		// running, frame-- offsets the timer's increment so the point tends to hold its phase
@@ -101,6 +99,11 @@ public class SHM extends View
       };
       return true;
 	}
+    // Velocity arrow length, scaled with ff: ff=5 and Ax=150 give Vx=100.
+    void scaleVelocity()
+    { Vx=2*Ax*ff/15;
+      Vy=2*Ay*ff/15;
+    }
     public void drawArrow(Canvas canvas, Paint paint, int X1, int Y1, int X2, int Y2)
     { double theta; long x1,x2,y1,y2;
       // Shafts shorter than 2 px are skipped, so no arrowhead is drawn for a near-zero vector.
@@ -129,9 +132,8 @@ public class SHM extends View
 		xc=w/2;
 		yc=h/2;
 		Rmax=Ax;
-		// Same scaling as the drag handler, so the velocity arrow follows the new amplitude.
-		Vx=2*Ax*ff/15;
-		Vy=2*Ay*ff/15;
+		// The velocity arrow follows the new amplitude.
+		scaleVelocity();
 		rectOval.set((float)(xc-Ax), (float)(yc-Ay), (float)(xc+Ax), (float)(yc+Ay));
 	  }
 	  postInvalidate();

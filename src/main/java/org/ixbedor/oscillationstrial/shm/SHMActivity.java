@@ -91,9 +91,8 @@ public class SHMActivity extends Activity implements SeekBar.OnSeekBarChangeList
 	    // .00952381 is 2*pi/660 with pi=22/7, so ef=660/ff frames always make one revolution. ff
 	    // 1..5 divides 660 exactly: 660, 330, 220, 165, 132.
 	    shm.freq=.00952381*shm.ff;
-	    // Same scaling as the drag handler, so arrow length tracks both amplitude and ff.
-	    shm.Vx=2*shm.Ax*shm.ff/15;
-	    shm.Vy=2*shm.Ay*shm.ff/15;
+	    // The arrow length tracks both amplitude and ff.
+	    shm.scaleVelocity();
 	    // frame goes back to 0 because it could exceed the new ef.
 	    shm.frame=0;  
 	    shm.ef=660/shm.ff;
